@@ -1,0 +1,111 @@
+package gg.galrazo.worldmc.launcher.ui.components
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
+
+import kotlinx.coroutines.delay
+
+/**
+ * Snapshot state list, so adding or removing entries recomposes ToastContainer; pairs are message
+ * then level.
+ */
+private val toastsToShow = mutableStateListOf<Pair<String, ToastLevel>>()
+
+@Composable
+private fun Toast(level: ToastLevel, message: String) {
+    // Starting at false with target true makes AnimatedVisibility run the enter animation on first
+    // composition.
+    val toastState = remember {
+        MutableTransitionState(false).apply { targetState = true }
+    }
+    // Once the exit animation has finished, drop the oldest toast from the queue
+    if (toastState.isIdle && !toastState.currentState) {
+        toastsToShow.removeFirstOrNull()
+    }
+    // Keyed on the remembered state, so the four-second timer starts once per toast and is not
+    // restarted by recomposition.
+    LaunchedEffect(toastState) {
+        delay(4_000)
+        toastState.targetState = false
+    }
+    AnimatedVisibility(
+        toastState,
+        enter = fadeIn() + slideInHorizontally { it },
+        exit = fadeOut() + slideOutHorizontally { it }
+    ) {
+        val icon = when (level) {
+            ToastLevel.Success -> Icons.Success
+            ToastLevel.Information -> Icons.Information
+            ToastLevel.Error -> Icons.Error
+        }
+        Row(
+            modifier = Modifier
+                .widthIn(min = 232.dp, max = 546.dp)
+                .height(54.dp)
+                .background(
+                    color = LauncherTheme.colors.background.copy(alpha = 0.9f),
+                    shape = LauncherTheme.shapes.component
+                )
+                .padding(start = 16.dp, end = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(14.dp, Alignment.CenterHorizontally),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // A 32 dp icon and 14 dp spacing inside 16 dp side padding leave 546 - 78 = 468 dp for
+            // the single-line message at most.
+            CustomIcon(imageVector = icon, sizeDp = 32.dp)
+            Text(
+                text = message,
+                color = LauncherTheme.colors.text,
+                maxLines = 1,
+                style = LauncherTheme.typography.textField
+            )
+        }
+    }
+}
+
+@Composable
+fun ToastContainer(modifier: Modifier = Modifier) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.End
+    ) {
+        // At most three toasts are composed; since makeToast never queues more than three, the
+        // take is a guard rather than a trim. Iteration is positional, so removing the head shifts
+        // the remaining state slots.
+        toastsToShow.take(3).forEach { (message, level) ->
+            Toast(
+                level = level,
+                message = message
+            )
+        }
+    }
+}
+
+fun makeToast(level: ToastLevel, message: String) {
+    // New toasts are dropped, not queued, while three are already pending or showing.
+    if (toastsToShow.size < 3) {
+        toastsToShow += (message to level)
+    }
+}
