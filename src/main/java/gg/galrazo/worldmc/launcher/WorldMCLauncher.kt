@@ -7,6 +7,8 @@ import androidx.compose.ui.window.WindowPosition
 import androidx.compose.ui.window.WindowState
 import androidx.compose.ui.window.Window
 import androidx.compose.ui.window.application
+import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
+import gg.galrazo.worldmc.launcher.data.game.GameAuthenticator
 import gg.galrazo.worldmc.launcher.data.logger.LoggerHelper
 import gg.galrazo.worldmc.launcher.data.os.PathConstant
 import gg.galrazo.worldmc.launcher.ui.window.Application
@@ -18,10 +20,21 @@ private fun initialize() {
     }
 }
 
+// Verifies the access token saved at the last sign-in; a valid one opens on the home screen.
+internal fun restoreSignIn() {
+    try {
+        GameAuthenticator.verifyAuthenticate(ConfigurationManager.internalConfig.accessToken)
+    } catch (exception: Exception) {
+        // A refused token leaves the login screen, and the launcher still starts.
+        LoggerHelper.logger.printStackTrace(exception)
+    }
+}
+
 fun main() {
     try {
         // Creates the launcher directory before any UI code runs.
         initialize()
+        restoreSignIn()
         application {
             val painter = painterResource("/Assets/Images/icon.png")
             // Centred 1280x720 window; resizable is false below, so this size stays fixed.

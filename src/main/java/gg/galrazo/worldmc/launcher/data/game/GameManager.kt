@@ -20,7 +20,7 @@ import gg.galrazo.worldmc.launcher.data.game.updater.JavaChecker
 import gg.galrazo.worldmc.launcher.data.logger.LoggerHelper
 import gg.galrazo.worldmc.launcher.data.os.PathConstant
 import gg.galrazo.worldmc.launcher.data.web.WebHelper
-import gg.galrazo.worldmc.launcher.ui.window.getWindowScope
+import gg.galrazo.worldmc.launcher.ui.window.windowScope
 import gg.galrazo.worldmc.launcher.ui.window.isWindowVisible
 
 import java.nio.file.Files
@@ -47,8 +47,8 @@ object GameManager {
         // Runs after the update. config.zip is unpacked into its own folder, then kept as
         // config-old.zip.
         val postExecutions = Runnable {
-            val oldPath = PathConstant.LAUNCHER_PATH.resolve(Paths.get("config", "config-old.zip"))
-            val newPath = PathConstant.LAUNCHER_PATH.resolve(Paths.get("config", "config.zip"))
+            val oldPath = server.gamePath.resolve(Paths.get("config", "config-old.zip"))
+            val newPath = server.gamePath.resolve(Paths.get("config", "config.zip"))
             handleFileExtraction(oldPath, newPath)
         }
         JavaChecker.checkJavaVersion(server.version.java)
@@ -91,8 +91,8 @@ object GameManager {
         try {
             val launchProcess = framework.launch(server.version.minecraft, server.version.forge, NoFramework.ModLoader.FORGE)
             TimeUnit.SECONDS.sleep(3)
-            getWindowScope()?.let {
-                isWindowVisible(it, false)
+            windowScope?.let {
+                it.isWindowVisible(false)
             }
             // Blocks until the game exits. The window is shown again afterwards, also when the
             // launch throws.
@@ -101,8 +101,8 @@ object GameManager {
             logger.printStackTrace(e)
         }
 
-        getWindowScope()?.let {
-            isWindowVisible(it, true)
+        windowScope?.let {
+            it.isWindowVisible(true)
         }
     }
 

@@ -26,12 +26,12 @@ import javax.imageio.ImageIO
 @Composable
 fun Background(modifier: Modifier = Modifier) {
   // The server image is downloaded on every recomposition, because the result is not remembered.
-  val server = ConfigurationManager.getInternalConfig().currentServer
+  val server = ConfigurationManager.internalConfig.currentServer
   val serverBackgroundImage = loadImageFromURL(server.image.background)
 
   // The bundled image is used whenever the download fails or the home screen is not required, so a
   // missing network still shows a background.
-  if (serverBackgroundImage == null || !MainScreen.isRequiredHome) {
+  if (serverBackgroundImage == null || !MainScreen.isRequiredHome()) {
     Image(
       painterResource("/Assets/Images/background.png"),
       "Background",
@@ -55,11 +55,11 @@ fun Logo(
   modifier: Modifier = Modifier,
   interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
-  val server = ConfigurationManager.getInternalConfig().currentServer
+  val server = ConfigurationManager.internalConfig.currentServer
   val serverLogoImage = loadImageFromURL(server.image.logo)
 
   // Only the server logo is clickable, so the bundled fallback never opens a link.
-  if (serverLogoImage == null || !MainScreen.isRequiredHome) {
+  if (serverLogoImage == null || !MainScreen.isRequiredHome()) {
     Image(
       painterResource("/Assets/Images/icon.png"),
       "Logo",

@@ -55,9 +55,9 @@ private fun Toast(level: ToastLevel, message: String) {
         exit = fadeOut() + slideOutHorizontally { it }
     ) {
         val icon = when (level) {
-            ToastLevel.Success -> Icons.Success
-            ToastLevel.Information -> Icons.Information
-            ToastLevel.Error -> Icons.Error
+            ToastLevel.Success -> Icons.success
+            ToastLevel.Information -> Icons.information
+            ToastLevel.Error -> Icons.error
         }
         Row(
             modifier = Modifier
@@ -73,7 +73,7 @@ private fun Toast(level: ToastLevel, message: String) {
         ) {
             // A 32 dp icon and 14 dp spacing inside 16 dp side padding leave 546 - 78 = 468 dp for
             // the single-line message at most.
-            CustomIcon(imageVector = icon, sizeDp = 32.dp)
+            CustomIcon(icon, 32.dp)
             Text(
                 text = message,
                 color = LauncherTheme.colors.text,

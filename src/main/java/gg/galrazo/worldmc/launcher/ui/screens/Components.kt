@@ -138,7 +138,7 @@ fun MainButtons(
             text = text,
             icon = icon,
             iconSize = 16.dp,
-            buttonStyle = if (server != null) ButtonStyle.Server else ButtonStyle.Primary,
+            style = if (server != null) ButtonStyle.Server else ButtonStyle.Primary,
             onClick = onClick,
             modifier = Modifier
                 .fillMaxWidth()

@@ -5,13 +5,13 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
 /**
- * Used when no provider sets shapes. RoundedCornerShape(100) is a percentage, so CornerLarge gives
+ * Used when no provider sets shapes. RoundedCornerShape(100) is a percentage, so circle gives
  * fully rounded pill ends.
  */
 val LocalLauncherShapes = staticCompositionLocalOf {
     LauncherShapes(
-        CornerSmall = RoundedCornerShape(15.dp),
-        CornerMedium = RoundedCornerShape(10.dp),
-        CornerLarge = RoundedCornerShape(100)
+        component = RoundedCornerShape(15.dp),
+        window = RoundedCornerShape(10.dp),
+        circle = RoundedCornerShape(100)
     )
 }

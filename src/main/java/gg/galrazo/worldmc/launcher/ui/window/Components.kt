@@ -1,5 +1,6 @@
 package gg.galrazo.worldmc.launcher.ui.window
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.TooltipArea
 import androidx.compose.foundation.TooltipPlacement
@@ -39,17 +40,18 @@ fun SettingsButton(modifier: Modifier)
         modifier = modifier,
         style = ButtonStyle.Secondary,
         icon = Icons.settings,
-        onClick = ::settingsButtonClick
+        onClick = { settingsButtonAction() }
     )
 }
 
 /**
  * The interaction source defaults to one remembered per call, unless the caller passes its own.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ServerSelector(modifier: Modifier, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, onServerChanged: () -> Unit)
 {
-    // Remembered across recompositions and handed to serverClick, so work it starts is tied to
+    // Remembered across recompositions and handed to serverSelectorAction, so work it starts is tied to
     // this composable staying in the composition.
     val scope = rememberCoroutineScope()
     Box(
@@ -103,7 +105,7 @@ fun ServerSelector(modifier: Modifier, interactionSource: MutableInteractionSour
                                 .heightIn(max = 46.dp)
                                 .hoverable(interactionSource, enabled = false)
                                 .pointerHoverIcon(PointerIcon.Hand)
-                                .clickable { serverClick(scope, server, onServerChanged) },
+                                .clickable { serverSelectorAction(scope, server, onServerChanged)() },
                             contentScale = ContentScale.Crop,
                         )
                     }

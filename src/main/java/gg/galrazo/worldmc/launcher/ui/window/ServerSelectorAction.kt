@@ -15,13 +15,13 @@ import kotlinx.coroutines.launch
 internal fun serverSelectorAction(scope: CoroutineScope, server: ServerModel, onServerChanged: () -> Unit) = {
     scope.launch {
         if (MainScreen.isRequiredHome()) {
-            val internalConfig = ConfigurationManager.getInternalConfig()
+            val internalConfig = ConfigurationManager.internalConfig
             if (server == internalConfig.currentServer) {
                 makeToast(ToastLevel.Error, "Vous êtes déjà sur ${server.name}")
             } else {
-                // Only the server name is stored and copy keeps the other fields. onServerChanged
+                // The whole server is stored and copy keeps the other fields. onServerChanged
                 // runs after save returns.
-                internalConfig.copy(currentServer = server.name).save()
+                internalConfig.copy(currentServer = server).save()
                 onServerChanged()
             }
         } else {

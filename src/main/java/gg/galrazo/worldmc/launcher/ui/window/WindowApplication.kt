@@ -31,7 +31,7 @@ fun WindowScope.Application(frameWindowScope: FrameWindowScope) {
     // The window is draggable anywhere it calls this
     WindowDraggableArea {
         // Used to reload the whole composable surface
-        var isNeededRefresh by remember { mutableStateOf(false) }
+        val isNeededRefresh = remember { mutableStateOf(false) }
         // Reassigned on every recomposition, so the global always holds the scope from the latest
         // call. It stays null until this composable first runs.
         windowScope = frameWindowScope
@@ -44,10 +44,8 @@ fun WindowScope.Application(frameWindowScope: FrameWindowScope) {
             ) {
                 // Flipping the flag writes state read in this scope, which makes the surface
                 // recompose.
-                ApplicationSurfaceContent(
-                    // Called by the surface content to refresh the whole surface
-                    { isNeededRefresh = !isNeededRefresh }
-                )
+                // The surface content flips this flag to refresh the whole surface
+                WindowApplicationLambda(isNeededRefresh)()
             }
         }
     }

@@ -94,13 +94,13 @@ class WindowApplicationLambda(
                         { isNeededRefresh.value = !isNeededRefresh.value }
                     }
                     
-                    // onRefresh is the only place here that flips the flag, which rebuilds both
+                    // onServerChanged is the only place here that flips the flag, which rebuilds both
                     // the background and the navigator.
                     ServerSelector(
                         Modifier
                             .align(Alignment.CenterEnd)
                             .padding(end = 22.dp),
-                        onRefresh = refreshAction
+                        onServerChanged = refreshAction
                     )
                     
                     // Drawn last in this box, so toasts sit above the selector and settings button

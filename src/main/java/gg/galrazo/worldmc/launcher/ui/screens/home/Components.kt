@@ -34,7 +34,7 @@ fun PlayerHead(playerName : String, modifier: Modifier = Modifier) {
 }
 
 /**
- * The receiver of with() is the current server's colour, so each bare `this` below is that colour.
+ * The receiver of with() is the current server's colour, so each `this@with` below is that colour.
  */
 @Composable
 fun DownloadingContainer(
@@ -59,11 +59,11 @@ fun DownloadingContainer(
             color = LauncherTheme.colors.text,
             style = LauncherTheme.typography.text)
         Box (
-            modifier = Modifier.ambientShadow(color = this, squared = true)) {
+            modifier = Modifier.ambientShadow(color = this@with, squared = true)) {
             LinearProgressIndicator(
                 progress = progress,
                 color = LauncherTheme.colors.lightPrimary,
-                backgroundColor = this,
+                backgroundColor = this@with,
                 modifier = Modifier
                     .clip(LauncherTheme.shapes.component)
                     .fillMaxWidth()

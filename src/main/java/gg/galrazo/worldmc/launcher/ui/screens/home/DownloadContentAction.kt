@@ -3,11 +3,12 @@ package gg.galrazo.worldmc.launcher.ui.screens.home
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.navigator.Navigator
 import gg.galrazo.worldmc.launcher.data.game.updater.UpdaterStep
+import gg.galrazo.worldmc.launcher.ui.screens.home.DownloadInnerScreen.downloadContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// Click action of the download screen: runs the update on the IO dispatcher.
+// Start action of the download screen: runs the update on the IO dispatcher.
 internal class DownloadContentAction(
     private val scope: CoroutineScope,
     private val navigator: Navigator,

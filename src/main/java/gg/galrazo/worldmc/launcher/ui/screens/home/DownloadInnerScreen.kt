@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -15,6 +16,7 @@ import cafe.adriel.voyager.core.annotation.ExperimentalVoyagerApi
 import cafe.adriel.voyager.core.lifecycle.LifecycleEffect
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
 import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
@@ -27,9 +29,6 @@ import gg.galrazo.worldmc.launcher.ui.components.ToastLevel
 import gg.galrazo.worldmc.launcher.ui.components.makeToast
 
 import javax.swing.JOptionPane
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalVoyagerApi::class)
 object DownloadInnerScreen : Screen
@@ -51,52 +50,7 @@ object DownloadInnerScreen : Screen
 
         // The update and launch run on the IO dispatcher so the UI keeps drawing progress. The
         // scope is tied to this composition, so leaving the screen cancels the job.
-        LifecycleEffect(onStarted = {
-            scope.launch(Dispatchers.IO) {
-                try
-                {
-                    makeToast(ToastLevel.Information, "Vérification du jeu")
-                    GameManager.updateGame(Callback({
-                        downloadedBytes.value = it.downloadedBytes
-                        totalBytes.value = it.totalToDownloadBytes
-                    }, {
-                        // valueOf maps the updater's step onto UpdaterStep by name; a name with no
-                        // matching constant throws IllegalArgumentException, which the catch below
-                        // handles as an update failure.
-                        updaterStep.value = UpdaterStep.valueOf(it.name)
-                    }))
-                }
-                catch (t: Exception)
-                {
-                    // The modal dialog blocks this IO thread until it is dismissed, so the toast
-                    // and pop happen only after the user closes it. A null parent centers it on
-                    // screen.
-                    JOptionPane.showMessageDialog(
-                        null, "Une erreur est survenue lors de la mise à jour du jeu !\n${t.stackTraceToString()}", "Erreur détectée", JOptionPane.ERROR_MESSAGE)
-                    makeToast(ToastLevel.Error, "Impossible de vérifier le jeu")
-                    navigator.pop()
-                    logger.printStackTrace(t)
-                }
-
-                try
-                {
-                    makeToast(ToastLevel.Information, "Lancement du jeu")
-                    GameManager.launchGame()
-                    // This saves a copy of the configuration with killLauncherAfterLaunching set
-                    // to false. It runs only if launchGame returned without throwing.
-                    ConfigurationManager.internalConfig.copy(killLauncherAfterLaunching = false).save()
-                    navigator.pop()
-                }
-                catch (t: Exception)
-                {
-                    JOptionPane.showMessageDialog(
-                        null, "Une erreur est survenue lors du lancement du jeu !\n${t.stackTraceToString()}", "Erreur détectée", JOptionPane.ERROR_MESSAGE)
-                    makeToast(ToastLevel.Error, "Impossible de lancer le jeu")
-                    navigator.pop()
-                    logger.printStackTrace(t)
-                }
-            }
-        })
+        LifecycleEffect(onStarted = DownloadContentAction(scope, navigator, downloadedBytes, totalBytes, updaterStep))
 
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -105,6 +59,57 @@ object DownloadInnerScreen : Screen
         ) {
             DownloadingContainer(downloadedBytes.value, totalBytes.value, updaterStep.value)
             SocialButtons(Modifier.fillMaxWidth())
+        }
+    }
+
+    // Updates then launches the game, with the progress written to the screen's states.
+    internal fun downloadContent(
+        navigator: Navigator,
+        downloadedBytes: MutableState<Long>,
+        totalBytes: MutableState<Long>,
+        updaterStep: MutableState<UpdaterStep>,
+    ) {
+        try
+        {
+            makeToast(ToastLevel.Information, "Vérification du jeu")
+            GameManager.updateGame(Callback({
+                downloadedBytes.value = it.downloadedBytes
+                totalBytes.value = it.totalToDownloadBytes
+            }, {
+                // valueOf maps the updater's step onto UpdaterStep by name; a name with no
+                // matching constant throws IllegalArgumentException, which the catch below
+                // handles as an update failure.
+                updaterStep.value = UpdaterStep.valueOf(it.name)
+            }))
+        }
+        catch (t: Exception)
+        {
+            // The modal dialog blocks this IO thread until it is dismissed, so the toast
+            // and pop happen only after the user closes it. A null parent centers it on
+            // screen.
+            JOptionPane.showMessageDialog(
+                null, "Une erreur est survenue lors de la mise à jour du jeu !\n${t.stackTraceToString()}", "Erreur détectée", JOptionPane.ERROR_MESSAGE)
+            makeToast(ToastLevel.Error, "Impossible de vérifier le jeu")
+            navigator.pop()
+            logger.printStackTrace(t)
+        }
+
+        try
+        {
+            makeToast(ToastLevel.Information, "Lancement du jeu")
+            GameManager.launchGame()
+            // This saves a copy of the configuration with killLauncherAfterLaunching set
+            // to false. It runs only if launchGame returned without throwing.
+            ConfigurationManager.internalConfig.copy(killLauncherAfterLaunching = false).save()
+            navigator.pop()
+        }
+        catch (t: Exception)
+        {
+            JOptionPane.showMessageDialog(
+                null, "Une erreur est survenue lors du lancement du jeu !\n${t.stackTraceToString()}", "Erreur détectée", JOptionPane.ERROR_MESSAGE)
+            makeToast(ToastLevel.Error, "Impossible de lancer le jeu")
+            navigator.pop()
+            logger.printStackTrace(t)
         }
     }
 }

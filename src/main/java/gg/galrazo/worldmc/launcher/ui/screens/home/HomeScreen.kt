@@ -11,8 +11,8 @@ object HomeScreen : Screen {
         // The footer greets the user by reading the username from GameAuthenticator when this is
         // composed.
         MainScreenContent(
-            footerRightMessage = "Bienvenue, ${GameAuthenticator.user.username}",
-            footerLeftMessageLoading = true,
+            title = "Bienvenue, ${GameAuthenticator.user.username}",
+            withPlayerHead = true,
         ) {
             // The play and download buttons are placed inside the shared main layout.
             PlayInnerScreen.Content()

@@ -21,9 +21,9 @@ object PlayInnerScreen : Screen {
         // Either label pushes DownloadInnerScreen, so only the button's text and icon change with
         // the first-launch flag.
         MainButtons(
-            label = if (!isFirstLaunched) "Jouer" else "Télécharger",
+            text = if (!isFirstLaunched) "Jouer" else "Télécharger",
             icon = if (!isFirstLaunched) Icons.arrowRight else Icons.download,
-            currentServer = currentServer,
+            server = currentServer,
             onClick = { navigator.push(DownloadInnerScreen) },
         )
     }

@@ -33,11 +33,11 @@ internal object LoginScreen : Screen {
 
                 LoginForm(
                     isRequired2FA = loginModel.isRequired2FA,
-                    twoFactorCodeState = loginModel.twoFactorCodeState,
-                    usernameState = loginModel.usernameState,
-                    passwordState = loginModel.passwordState,
+                    twoFactorFieldState = loginModel.twoFactorCodeState,
+                    usernameFieldState = loginModel.usernameState,
+                    passwordFieldState = loginModel.passwordState,
                     modifier = Modifier.fillMaxWidth(),
-                    onTwoFactorCodeChange = { loginModel.update2FACode(it) },
+                    on2FAChange = { loginModel.update2FACode(it) },
                     onUsernameChange = { loginModel.updateUsername(it) },
                     onPasswordChange = { loginModel.updatePassword(it) },
                 )
@@ -45,8 +45,8 @@ internal object LoginScreen : Screen {
                 // Button
                 MainButtons(
                     text = "Connexion",
-                    icon = Icons.ArrowRight,
-                    isLoading = loginModel.isLoginButtonLoading,
+                    icon = Icons.arrowRight,
+                    loading = loginModel.isLoginButtonLoading,
                     onClick = { loginModel.authenticate(navigator) },
                 )
             },

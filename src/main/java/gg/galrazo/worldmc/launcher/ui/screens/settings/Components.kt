@@ -52,7 +52,7 @@ fun RamContainer(
                 ramValue--
                 ramValueConfigurable = ramValue
             },
-            buttonStyle = ButtonStyle.Secondary,
+            style = ButtonStyle.Secondary,
             modifier = Modifier
                 .width(width)
                 .fillMaxHeight()
@@ -74,7 +74,7 @@ fun RamContainer(
                 ramValue++
                 ramValueConfigurable = ramValue
             },
-            buttonStyle = ButtonStyle.Secondary,
+            style = ButtonStyle.Secondary,
             modifier = Modifier
                 .width(width)
                 .fillMaxHeight()

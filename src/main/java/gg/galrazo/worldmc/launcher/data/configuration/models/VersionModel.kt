@@ -1,0 +1,10 @@
+package gg.galrazo.worldmc.launcher.data.configuration.models
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class VersionModel(
+    val minecraft: String,
+    val forge: String,
+    val java: String,
+)

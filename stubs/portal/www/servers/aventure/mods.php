@@ -1,0 +1,1 @@
+{ "mods": [ { "name": "aventure-core-1.0.jar", "downloadURL": "mods/aventure-core-1.0.jar" } ] }
