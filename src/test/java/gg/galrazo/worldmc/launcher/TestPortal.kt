@@ -16,6 +16,8 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.io.path.ExperimentalPathApi
+import kotlin.io.path.deleteRecursively
 
 // Serves the tests' own small data on a free loopback port.
 class TestPortal : AutoCloseable {
@@ -41,9 +43,11 @@ fun testServer(name: String, base: String = "http://127.0.0.1:9") = ServerModel(
     ServerInfosModel("127.0.0.1", 25565),
 )
 
-// A fresh launcher folder under target/, and the sign-in stand-in's accounts.
+// A fresh launcher folder under target/, and the sign-in stand-in's accounts. Links are deleted, not
+// followed.
+@OptIn(ExperimentalPathApi::class)
 fun freshLauncher() {
-    PathConstant.LAUNCHER_PATH.toFile().deleteRecursively()
+    PathConstant.LAUNCHER_PATH.deleteRecursively()
     Files.createDirectories(PathConstant.LAUNCHER_PATH)
     val accounts = Files.writeString(PathConstant.LAUNCHER_PATH.resolveSibling("accounts.properties"), "steve=minecraft\nalex=diamond:123456\n")
     System.setProperty("stubs.accounts", accounts.toString())
