@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test
 import java.io.ByteArrayOutputStream
 import java.nio.file.Files
 import java.security.MessageDigest
-import java.time.LocalDateTime
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.tools.ToolProvider
@@ -24,14 +23,8 @@ import kotlin.io.path.readText
 
 class GameManagerTest {
 
-    // Entries carry a local time: this machine's JDK may have no time zone data.
     private fun zip(vararg entries: Pair<String, ByteArray>): ByteArray = ByteArrayOutputStream().also { bytes ->
-        ZipOutputStream(bytes).use { zip ->
-            entries.forEach { (name, data) ->
-                zip.putNextEntry(ZipEntry(name).apply { timeLocal = LocalDateTime.of(2020, 1, 1, 0, 0) })
-                zip.write(data)
-            }
-        }
+        ZipOutputStream(bytes).use { zip -> entries.forEach { (name, data) -> zip.putNextEntry(ZipEntry(name)); zip.write(data) } }
     }.toByteArray()
 
     // The stand-in game, compiled into the client jar that the test serves.
