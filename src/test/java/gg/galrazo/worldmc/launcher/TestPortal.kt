@@ -2,6 +2,9 @@ package gg.galrazo.worldmc.launcher
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.onNodeWithText
 import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
@@ -12,6 +15,7 @@ import gg.galrazo.worldmc.launcher.data.configuration.models.ServerModel
 import gg.galrazo.worldmc.launcher.data.configuration.models.URLModel
 import gg.galrazo.worldmc.launcher.data.configuration.models.VersionModel
 import gg.galrazo.worldmc.launcher.data.os.PathConstant
+import gg.galrazo.worldmc.launcher.ui.components.ToastContainer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -59,3 +63,16 @@ fun navigatorOf(vararg screens: Screen) = Navigator(screens.toList(), "test", ob
     override fun SaveableStateProvider(key: Any, content: @Composable () -> Unit) = content()
     override fun removeState(key: Any) {}
 }, NavigatorDisposeBehavior())
+
+// Composes the toasts with the clock standing still, so no toast leaves before it is looked for.
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.showToasts() {
+    mainClock.autoAdvance = false
+    setContent { ToastContainer() }
+}
+
+@OptIn(ExperimentalTestApi::class)
+fun ComposeUiTest.assertToast(message: String) {
+    mainClock.advanceTimeByFrame()
+    onNodeWithText(message).assertExists()
+}

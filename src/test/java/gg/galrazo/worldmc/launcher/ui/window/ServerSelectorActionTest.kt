@@ -1,15 +1,15 @@
 package gg.galrazo.worldmc.launcher.ui.window
 
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.runComposeUiTest
+import gg.galrazo.worldmc.launcher.assertToast
 import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
 import gg.galrazo.worldmc.launcher.data.configuration.models.InternalConfigModel
 import gg.galrazo.worldmc.launcher.data.configuration.models.ServerModel
 import gg.galrazo.worldmc.launcher.data.game.GameAuthenticator
 import gg.galrazo.worldmc.launcher.freshLauncher
+import gg.galrazo.worldmc.launcher.showToasts
 import gg.galrazo.worldmc.launcher.testServer
-import gg.galrazo.worldmc.launcher.ui.components.ToastContainer
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -20,12 +20,7 @@ class ServerSelectorActionTest {
     @Test
     fun `switching needs sign-in, the current server is refused, another one is saved and refreshes`() = runComposeUiTest {
         freshLauncher()
-        mainClock.autoAdvance = false
-        setContent { ToastContainer() }
-        fun assertToast(message: String) {
-            mainClock.advanceTimeByFrame()
-            onNodeWithText(message).assertExists()
-        }
+        showToasts()
         var refreshes = 0
         fun select(server: ServerModel) = runBlocking { serverSelectorAction(this, server) { refreshes++ }() }
         InternalConfigModel(currentServer = testServer("Survie")).save()

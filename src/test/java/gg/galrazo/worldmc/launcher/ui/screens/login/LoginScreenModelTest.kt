@@ -1,15 +1,15 @@
 package gg.galrazo.worldmc.launcher.ui.screens.login
 
 import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.runComposeUiTest
+import gg.galrazo.worldmc.launcher.assertToast
 import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
 import gg.galrazo.worldmc.launcher.data.configuration.models.InternalConfigModel
 import gg.galrazo.worldmc.launcher.data.game.GameAuthenticator
 import gg.galrazo.worldmc.launcher.freshLauncher
 import gg.galrazo.worldmc.launcher.navigatorOf
+import gg.galrazo.worldmc.launcher.showToasts
 import gg.galrazo.worldmc.launcher.testServer
-import gg.galrazo.worldmc.launcher.ui.components.ToastContainer
 import gg.galrazo.worldmc.launcher.ui.screens.home.HomeScreen
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -23,13 +23,7 @@ class LoginScreenModelTest {
     fun `blank fields are marked, a wrong password is refused, the right one signs in and saves the token`() = runComposeUiTest {
         freshLauncher()
         InternalConfigModel(currentServer = testServer("Survie")).save()
-        // The clock stands still, so no toast leaves before it is looked for.
-        mainClock.autoAdvance = false
-        setContent { ToastContainer() }
-        fun assertToast(message: String) {
-            mainClock.advanceTimeByFrame()
-            onNodeWithText(message).assertExists()
-        }
+        showToasts()
         val navigator = navigatorOf(LoginScreen)
         val model = LoginScreenModel()
 
