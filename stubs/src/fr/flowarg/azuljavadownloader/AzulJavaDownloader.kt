@@ -8,7 +8,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-enum class AzulJavaType { JDK, JRE }
+enum class AzulJavaType { JRE }
 
 class RequestedJavaInfo(
     val javaVersion: String,

@@ -10,4 +10,4 @@ class DownloadList {
     class DownloadInfo(val totalToDownloadBytes: Long, val downloadedBytes: Long)
 }
 
-enum class Step { INTEGRATION, MOD_PACK, READ, DL_LIBS, DL_ASSETS, EXTRACT_NATIVES, MOD_LOADER, MODS, EXTERNAL_FILES, POST_EXECUTIONS, END }
+enum class Step { READ, DL_LIBS, MOD_LOADER, MODS, EXTERNAL_FILES, POST_EXECUTIONS, END }

@@ -11,7 +11,7 @@ class VanillaVersion private constructor(val name: String) {
     }
 }
 
-enum class ForgeVersionType { NEW, OLD }
+enum class ForgeVersionType { NEW }
 
 class ForgeVersion internal constructor(
     val type: ForgeVersionType,
