@@ -18,7 +18,6 @@ import fr.theshark34.openlauncherlib.minecraft.GameFolder
 import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
 import gg.galrazo.worldmc.launcher.data.game.updater.JavaChecker
 import gg.galrazo.worldmc.launcher.data.logger.LoggerHelper
-import gg.galrazo.worldmc.launcher.data.os.PathConstant
 import gg.galrazo.worldmc.launcher.data.web.WebHelper
 import gg.galrazo.worldmc.launcher.ui.window.windowScope
 import gg.galrazo.worldmc.launcher.ui.window.isWindowVisible
