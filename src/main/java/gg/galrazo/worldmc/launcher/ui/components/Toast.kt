@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -27,10 +28,11 @@ import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
 import kotlinx.coroutines.delay
 
 /**
- * Snapshot state list, so adding or removing entries recomposes ToastContainer; pairs are message
- * then level.
+ * Snapshot state list, so adding or removing entries recomposes ToastContainer; entries are message,
+ * level, then a number that no other toast has.
  */
-private val toastsToShow = mutableStateListOf<Pair<String, ToastLevel>>()
+private val toastsToShow = mutableStateListOf<Triple<String, ToastLevel, Long>>()
+private var toastsMade = 0L
 
 @Composable
 private fun Toast(level: ToastLevel, message: String) {
@@ -92,13 +94,15 @@ fun ToastContainer(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.End
     ) {
         // At most three toasts are composed; since makeToast never queues more than three, the
-        // take is a guard rather than a trim. Iteration is positional, so removing the head shifts
-        // the remaining state slots.
-        toastsToShow.take(3).forEach { (message, level) ->
-            Toast(
-                level = level,
-                message = message
-            )
+        // take is a guard rather than a trim. Each toast is keyed by its number, so removing the
+        // head leaves the others their own state.
+        toastsToShow.take(3).forEach { (message, level, number) ->
+            key(number) {
+                Toast(
+                    level = level,
+                    message = message
+                )
+            }
         }
     }
 }
@@ -106,6 +110,6 @@ fun ToastContainer(modifier: Modifier = Modifier) {
 fun makeToast(level: ToastLevel, message: String) {
     // New toasts are dropped, not queued, while three are already pending or showing.
     if (toastsToShow.size < 3) {
-        toastsToShow += (message to level)
+        toastsToShow += Triple(message, level, toastsMade++)
     }
 }
