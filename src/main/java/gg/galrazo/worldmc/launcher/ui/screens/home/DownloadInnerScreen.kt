@@ -85,12 +85,14 @@ object DownloadInnerScreen : Screen
         catch (t: Exception)
         {
             // The modal dialog blocks this IO thread until it is dismissed, so the toast
-            // happens only after the user closes it. A null parent centers it on screen.
-            // The launch below still runs and pops back to home.
+            // and pop happen only after the user closes it. A null parent centers it on
+            // screen. The game is not launched.
             JOptionPane.showMessageDialog(
                 null, "Une erreur est survenue lors de la mise à jour du jeu !\n${t.stackTraceToString()}", "Erreur détectée", JOptionPane.ERROR_MESSAGE)
             makeToast(ToastLevel.Error, "Impossible de vérifier le jeu")
+            navigator.pop()
             logger.printStackTrace(t)
+            return
         }
 
         try
