@@ -47,9 +47,9 @@ object JavaChecker {
             try {
                 javaDownloader.downloadAndInstall(buildInfoWindows, javaPath)
             } catch (e: Exception) {
-                // A failed install is only logged, so the scan below may find no runtime and leave
-                // the Java command unchanged.
+                // A failed install fails the update, which then shows the error.
                 logger.printStackTrace("Failed to download and install java runtime", e)
+                throw e
             }
         } else if (javaPath.listDirectoryEntries().isEmpty()) {
             // An empty runtime folder is a broken install: wipe it and start over
