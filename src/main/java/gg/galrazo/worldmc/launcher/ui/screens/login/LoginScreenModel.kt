@@ -45,17 +45,17 @@ class LoginScreenModel : ScreenModel {
         private set
 
     fun updateUsername(input: String) {
-        usernameState = usernameState.copy(text = input)
+        usernameState = usernameState.copy(text = input, error = false)
     }
 
     fun updatePassword(input: String) {
-        passwordState = passwordState.copy(text = input)
+        passwordState = passwordState.copy(text = input, error = false)
     }
 
     fun update2FACode(input: String) {
         // Non-digits are dropped as typed, so pasted codes with spaces or dashes keep only their
         // digits.
-        twoFactorCodeState = twoFactorCodeState.copy(text = input.filter { it.isDigit() })
+        twoFactorCodeState = twoFactorCodeState.copy(text = input.filter { it.isDigit() }, error = false)
     }
 
     fun authenticate(
@@ -105,7 +105,7 @@ class LoginScreenModel : ScreenModel {
                 isLoginButtonLoading = !isLoginButtonLoading
                 makeToast(
                     ToastLevel.Error,
-                    if (username.isNotEmpty() && password.isNotEmpty()) {
+                    if (username.isNotEmpty() || password.isNotEmpty()) {
                         if (username.isEmpty()) "Veuillez entrer un nom d'utilisateur" else "Veuillez entrer un mot de passe"
                     } else {
                         "Veuillez entrer vos identifiants"
