@@ -83,9 +83,9 @@ object GameManager {
             // On macOS, LWJGL needs the JVM to run on the first thread.
             vmArgs.add("-XstartOnFirstThread")
             if (server.version.minecraft == "1.16.5")
-                gameArgs.add("-Dfml.earlyprogresswindow=false")
+                vmArgs.add("-Dfml.earlyprogresswindow=false")
         }
-        val framework = NoFramework(server.gamePath, GameAuthenticator.authInfos, GameFolder.FLOW_UPDATER, vmArgs, emptyList())
+        val framework = NoFramework(server.gamePath, GameAuthenticator.authInfos, GameFolder.FLOW_UPDATER, vmArgs, gameArgs)
         framework.setServerName("WorldMC - ${server.name}")
         try {
             val launchProcess = framework.launch(server.version.minecraft, server.version.forge, NoFramework.ModLoader.FORGE)
