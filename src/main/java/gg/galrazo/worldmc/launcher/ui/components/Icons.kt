@@ -1,5 +1,14 @@
 package gg.galrazo.worldmc.launcher.ui.components
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
  * Each getter builds a new Icon on every access; since Icon is a data class, copies with the same
  * name compare equal.
@@ -75,4 +84,20 @@ object Icons {
     get() = Icon(
       name = "TikTok"
     )
+}
+
+@Composable
+fun CustomIcon(
+  icon: Icon,
+  size: Dp = 38.dp,
+  modifier: Modifier = Modifier,
+  color: Color = Color.Unspecified
+) {
+  // A tint of Color.Unspecified leaves the SVG's own colours in place.
+  Icon(
+    painter = painterResource("/Assets/Icons/${icon.name}.svg"),
+    contentDescription = icon.name,
+    modifier = modifier.size(size),
+    tint = color
+  )
 }

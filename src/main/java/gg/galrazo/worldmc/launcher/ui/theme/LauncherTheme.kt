@@ -1,6 +1,7 @@
 package gg.galrazo.worldmc.launcher.ui.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 
 /**
@@ -25,4 +26,17 @@ object LauncherTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalLauncherShapes.current
+}
+
+@Composable
+fun LauncherTheme(
+    content: @Composable () -> Unit
+) {
+    // Each value is re-provided from the current one, so any outer override is kept for content.
+    CompositionLocalProvider(
+        LocalLauncherColors provides LauncherTheme.colors,
+        LocalLauncherTypography provides LauncherTheme.typography,
+        LocalLauncherShapes provides LauncherTheme.shapes,
+        content = content
+    )
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ColorsKt")
-
 package gg.galrazo.worldmc.launcher.ui.theme
 
 import androidx.compose.runtime.staticCompositionLocalOf
