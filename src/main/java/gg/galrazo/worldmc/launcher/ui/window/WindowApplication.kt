@@ -43,7 +43,7 @@ fun WindowScope.Application(frameWindowScope: FrameWindowScope) {
                 // Flipping the flag writes state read in this scope, which makes the surface
                 // recompose.
                 // The surface content flips this flag to refresh the whole surface
-                WindowApplicationLambda(isNeededRefresh)()
+                ApplicationSurfaceContent(isNeededRefresh)()
             }
         }
     }

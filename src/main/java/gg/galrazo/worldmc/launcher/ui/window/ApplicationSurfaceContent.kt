@@ -28,7 +28,7 @@ import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
  * The window content as a composable function object; the caller owns the refresh flag, and only
  * its changes matter, never its value.
  */
-class WindowApplicationLambda(
+class ApplicationSurfaceContent(
     private val isNeededRefresh: MutableState<Boolean>
 ) : @Composable () -> Unit {
     
