@@ -51,6 +51,8 @@ private fun Toast(level: ToastLevel, message: String) {
         delay(4_000)
         toastState.targetState = false
     }
+    // Each slide offset is the full width, so the toast comes in from and leaves to exactly one
+    // full width away.
     AnimatedVisibility(
         toastState,
         enter = fadeIn() + slideInHorizontally { it },
