@@ -38,10 +38,10 @@ fun main() {
         application {
             val painter = painterResource("/Assets/Images/icon.png")
             // Centred 1280x720 window; resizable is false below, so this size stays fixed.
-            val windowsState = WindowState(position = WindowPosition(Alignment.Center), width = 1280.dp, height = 720.dp)
+            val windowState = WindowState(position = WindowPosition(Alignment.Center), width = 1280.dp, height = 720.dp)
             Window(
                 ::exitApplication,
-                windowsState,
+                windowState,
                 title = "WorldMC - Launcher",
                 icon = painter,
                 undecorated = false,

@@ -20,7 +20,7 @@ import gg.galrazo.worldmc.launcher.data.game.updater.JavaChecker
 import gg.galrazo.worldmc.launcher.data.logger.LoggerHelper
 import gg.galrazo.worldmc.launcher.data.web.WebHelper
 import gg.galrazo.worldmc.launcher.ui.window.windowScope
-import gg.galrazo.worldmc.launcher.ui.window.isWindowVisible
+import gg.galrazo.worldmc.launcher.ui.window.setWindowVisible
 
 import java.nio.file.Files
 import java.nio.file.Path
@@ -90,9 +90,7 @@ object GameManager {
         try {
             val launchProcess = framework.launch(server.version.minecraft, server.version.forge, NoFramework.ModLoader.FORGE)
             TimeUnit.SECONDS.sleep(3)
-            windowScope?.let {
-                it.isWindowVisible(false)
-            }
+            windowScope?.setWindowVisible(false)
             // Blocks until the game exits. The window is shown again afterwards, also when the
             // launch throws.
             launchProcess.waitFor()
@@ -100,9 +98,7 @@ object GameManager {
             logger.printStackTrace(e)
         }
 
-        windowScope?.let {
-            it.isWindowVisible(true)
-        }
+        windowScope?.setWindowVisible(true)
     }
 
     private fun handleFileExtraction(oldPath: Path, newPath: Path) {

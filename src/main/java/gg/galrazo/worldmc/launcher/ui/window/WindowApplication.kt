@@ -20,7 +20,7 @@ var windowScope: FrameWindowScope? = null
  * Hops onto the AWT event dispatch thread, so callers on any thread can show or hide the window;
  * the change lands later, not before this returns.
  */
-fun FrameWindowScope.isWindowVisible(visible: Boolean) {
+fun FrameWindowScope.setWindowVisible(visible: Boolean) {
     EventQueue.invokeLater { this.window.isVisible = visible }
 }
 

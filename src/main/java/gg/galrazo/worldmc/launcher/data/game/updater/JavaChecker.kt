@@ -42,10 +42,10 @@ object JavaChecker {
         if (Files.notExists(javaPath)) {
             val javaDownloader = AzulJavaDownloader()
 
-            val buildInfoWindows = javaDownloader.getBuildInfo(RequestedJavaInfo(javaVersion, AzulJavaType.JRE, osName, "x64", false))
+            val buildInfo = javaDownloader.getBuildInfo(RequestedJavaInfo(javaVersion, AzulJavaType.JRE, osName, "x64", false))
 
             try {
-                javaDownloader.downloadAndInstall(buildInfoWindows, javaPath)
+                javaDownloader.downloadAndInstall(buildInfo, javaPath)
             } catch (e: Exception) {
                 // A failed install fails the update, which then shows the error.
                 logger.printStackTrace("Failed to download and install java runtime", e)

@@ -47,7 +47,7 @@ fun DownloadingContainer(
     val progress = downloadedBytes.toFloat() / totalBytes
     // Truncates toward zero, so 512 of 2048 bytes gives 0.25 and 25, and 0.999 shows 99. NaN
     // converts to 0.
-    val pourcent = (progress * 100).toInt()
+    val percent = (progress * 100).toInt()
 
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
@@ -55,7 +55,7 @@ fun DownloadingContainer(
         modifier = Modifier
             .fillMaxWidth()
     ) {
-        Text("${step.stepName} - $pourcent%",
+        Text("${step.stepName} - $percent%",
             color = LauncherTheme.colors.text,
             style = LauncherTheme.typography.text)
         Box (
@@ -75,7 +75,7 @@ fun DownloadingContainer(
                 backgroundColor = LauncherTheme.colors.lightPrimary,
                 modifier = Modifier
                     .clip(LauncherTheme.shapes.component)
-                    .width((332.dp * pourcent) / 100)
+                    .width((332.dp * percent) / 100)
                     .height(15.dp)
             )
         }
