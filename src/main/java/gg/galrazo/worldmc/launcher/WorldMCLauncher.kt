@@ -36,14 +36,13 @@ fun main() {
         initialize()
         restoreSignIn()
         application {
-            val painter = painterResource("/Assets/Images/icon.png")
             // Centred 1280x720 window; resizable is false below, so this size stays fixed.
             val windowState = WindowState(position = WindowPosition(Alignment.Center), width = 1280.dp, height = 720.dp)
             Window(
                 ::exitApplication,
                 windowState,
                 title = "WorldMC - Launcher",
-                icon = painter,
+                icon = painterResource("/Assets/Images/icon.png"),
                 undecorated = false,
                 transparent = false,
                 resizable = false

@@ -1,7 +1,6 @@
 package gg.galrazo.worldmc.launcher.data.game
 
 import fr.flowarg.flowcompat.Platform
-import fr.flowarg.flowlogger.ILogger
 import fr.flowarg.flowupdater.FlowUpdater
 import fr.flowarg.flowupdater.download.IProgressCallback
 import fr.flowarg.flowupdater.download.json.ExternalFile
@@ -39,8 +38,7 @@ object GameManager {
         // An unreachable config URL leaves the external file list empty instead of failing the
         // update.
         if (WebHelper.isOnline(configURL)) {
-            val externalFilesFromJson = ExternalFile.getExternalFilesFromJson(configURL)
-            externalFiles.addAll(externalFilesFromJson)
+            externalFiles.addAll(ExternalFile.getExternalFilesFromJson(configURL))
         }
 
         // Runs after the update. config.zip is unpacked into its own folder, then kept as
@@ -62,7 +60,7 @@ object GameManager {
             .withMods(server.modsURL)
             .build()
         val updater = FlowUpdater.FlowUpdaterBuilder()
-            .withLogger(logger as ILogger)
+            .withLogger(logger)
             .withUpdaterOptions(updaterOptions)
             .withVanillaVersion(vanillaVersion)
             .withModLoaderVersion(forgeVersion)

@@ -49,11 +49,8 @@ internal object WebHelper {
 
     fun isOnline(url: String): Boolean {
         return try {
-            val handler = HttpResponse.BodyHandlers.ofString()
-            val response = request(url, handler)
-
             // Only an exact 200 counts as online; redirects and other 2xx codes return false.
-            response.statusCode() == 200
+            request(url, HttpResponse.BodyHandlers.ofString()).statusCode() == 200
         } catch (_: Exception) {
             false
         }

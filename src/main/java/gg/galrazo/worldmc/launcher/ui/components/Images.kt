@@ -101,9 +101,7 @@ fun Logo(
  */
 fun loadImageFromURL(url: String): ImageBitmap? {
   try {
-    val image = ImageIO.read(URL(url))
-
-    return image.toComposeImageBitmap()
+    return ImageIO.read(URL(url)).toComposeImageBitmap()
   } catch (exception: Exception) {
     LoggerHelper.logger.printStackTrace(exception)
   }

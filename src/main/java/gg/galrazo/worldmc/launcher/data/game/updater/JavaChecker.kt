@@ -24,10 +24,9 @@ object JavaChecker {
     fun checkJavaVersion(
         javaVersion: String
     ) {
-        val launcherPath = PathConstant.LAUNCHER_PATH
         // Each Java version gets its own folder, e.g. version "17" resolves to runtime/java-17
         // under the launcher directory.
-        val javaPath = launcherPath.resolve(Paths.get("runtime", "java-${javaVersion}"))
+        val javaPath = PathConstant.LAUNCHER_PATH.resolve(Paths.get("runtime", "java-${javaVersion}"))
 
         // Any platform other than Windows or macOS is treated as Linux, and the architecture is
         // always requested as x64.

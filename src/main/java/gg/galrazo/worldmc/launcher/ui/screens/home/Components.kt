@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import gg.galrazo.worldmc.launcher.data.configuration.ConfigurationManager
 import gg.galrazo.worldmc.launcher.data.game.updater.UpdaterStep
+import gg.galrazo.worldmc.launcher.data.web.WebConstant
 import gg.galrazo.worldmc.launcher.ui.components.extensions.ambientShadow
 import gg.galrazo.worldmc.launcher.ui.components.loadImageFromURL
 import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
@@ -24,7 +25,7 @@ import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
 @Composable
 fun PlayerHead(playerName : String, modifier: Modifier = Modifier) {
     // Nothing is drawn while the image is null, so the head takes no space until it loads.
-    loadImageFromURL("https://minotar.net/avatar/%s".format(playerName))?.also {
+    loadImageFromURL(WebConstant.MINECRAFT_HEAD_API.format(playerName))?.also {
         Image(
             bitmap = it,
             contentDescription = playerName,

@@ -13,6 +13,7 @@ import androidx.compose.ui.input.pointer.pointerHoverIcon
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import gg.galrazo.worldmc.launcher.data.web.WebConstant
 import gg.galrazo.worldmc.launcher.data.web.WebHelper
 import gg.galrazo.worldmc.launcher.ui.components.ThemeTextField
 import gg.galrazo.worldmc.launcher.ui.theme.LauncherTheme
@@ -87,7 +88,7 @@ fun LoginForm(
                     style = LauncherTheme.typography.textLight,
                     color = LauncherTheme.colors.primary,
                     textDecoration = TextDecoration.Underline,
-                    modifier = getHyperLinkModifier("https://game-portal.example/user/register")
+                    modifier = getHyperLinkModifier(WebConstant.SIGN_IN_URL)
                 )
 
                 Text(
@@ -95,7 +96,7 @@ fun LoginForm(
                     style = LauncherTheme.typography.textLight,
                     color = LauncherTheme.colors.primary,
                     textDecoration = TextDecoration.Underline,
-                    modifier = getHyperLinkModifier("https://game-portal.example/user/password/reset")
+                    modifier = getHyperLinkModifier(WebConstant.FORGOT_PASSWORD_URL)
                 )
             }
         }
